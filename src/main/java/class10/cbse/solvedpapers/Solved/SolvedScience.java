@@ -1,0 +1,249 @@
+package class10.cbse.solvedpapers.Solved;
+
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import class10.cbse.solvedpapers.PDFView.Adpter_pdfList;
+import class10.cbse.solvedpapers.PDFView.PDF_Items;
+import class10.cbse.solvedpapers.PDFView.View_pdf_fullview;
+import class10.cbse.solvedpapers.R;
+import class10.cbse.solvedpapers.TenClass.TenSolved;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the PDFs stored under SolvedPaper/SolScience in the database and lets the user open or
+ * download each one, showing an interstitial ad first when one is ready.
+ */
+public class SolvedScience extends AppCompatActivity {
+    RecyclerView recyclerView;
+    private AdView adView;
+    private InterstitialAd interstitialAd;
+    private InterstitialAdListener interstitialAdListener;
+    int STORAGE_CODE_PERMISSION = 10;
+    Adpter_pdfList adapter;
+    DatabaseReference databaseReference;
+    ProgressDialog progressDialog;
+    List<PDF_Items> pdfItemsList;
+    /**
+     * Position and TYPE hold the last tapped row and action (0 opens the viewer, 1 downloads) so
+     * the action can run after the ad closes.
+     */
+    int Position;
+    int TYPE;
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_solved_science);
+        getSupportActionBar().setTitle("Science");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.adView = new AdView(this, getResources().getString(R.string.allbanner), AdSize.BANNER_HEIGHT_50);
+        ((LinearLayout) findViewById(R.id.banner_container)).addView(this.adView);
+        this.adView.loadAd();
+        AudienceNetworkAds.initialize(this);
+        this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.allinstital));
+        AdSettings.addTestDevice(getResources().getString(R.string.testid));
+        this.interstitialAdListener = new InterstitialAdListener() {
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            // Runs the action that was held back when the ad was shown, and starts loading the
+            // next ad so a later tap can show one.
+            public void onInterstitialDismissed(Ad ad) {
+                SolvedScience.this.interstitialAd.loadAd();
+                if (SolvedScience.this.TYPE == 1) {
+                    SolvedScience solvedScience = SolvedScience.this;
+                    solvedScience.fun_downloadpdf(solvedScience.Position);
+                }
+                if (SolvedScience.this.TYPE == 0) {
+                    SolvedScience.this.interstitialAd.loadAd();
+                    Intent intent = new Intent(SolvedScience.this.getApplicationContext(), View_pdf_fullview.class);
+                    // Position must still index pdfItemsList here; it was set by the click that
+                    // showed the ad.
+                    intent.putExtra("pdfurl", SolvedScience.this.pdfItemsList.get(SolvedScience.this.Position).getPdfurl());
+                    intent.putExtra("pdftitle", SolvedScience.this.pdfItemsList.get(SolvedScience.this.Position).getPdftitle());
+                    intent.putExtra("Position", SolvedScience.this.Position);
+                    // Path and Child repeat the database location this screen reads from, so the
+                    // viewer can find the same node.
+                    intent.putExtra("Path", "SolvedPaper");
+                    intent.putExtra("Child", "SolScience");
+                    SolvedScience.this.startActivity(intent);
+                }
+            }
+
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            public void onAdLoaded(Ad ad) {
+                SolvedScience.this.interstitialAd.loadAd();
+            }
+
+            public void onAdClicked(Ad ad) {
+            }
+
+            public void onLoggingImpression(Ad ad) {
+            }
+        };
+        this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(this.interstitialAdListener).build());
+        this.recyclerView = (RecyclerView) findViewById(R.id.pdf_recyclear_view);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setMessage("PDF File's are Loading...");
+        this.progressDialog.show();
+        this.pdfItemsList = new ArrayList<>();
+        DatabaseReference child = FirebaseDatabase.getInstance().getReference("SolvedPaper").child("SolScience");
+        this.databaseReference = child;
+        // A value listener fires again on every change under the node, not just once.
+        child.addValueEventListener(new ValueEventListener() {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                    SolvedScience.this.pdfItemsList.add(child.getValue(PDF_Items.class));
+                    SolvedScience solvedScience = SolvedScience.this;
+                    solvedScience.adapter = new Adpter_pdfList(solvedScience.pdfItemsList, SolvedScience.this.getApplicationContext());
+                    SolvedScience.this.recyclerView.setAdapter(SolvedScience.this.adapter);
+                    SolvedScience.this.adapter.setOnItemClickListener(new Adpter_pdfList.OnItemClickListner() {
+                        public void onItemClick(int i, int i2) {
+                            // Stored before the ad is shown because the action runs later, from
+                            // onInterstitialDismissed.
+                            SolvedScience.this.Position = i;
+                            SolvedScience.this.TYPE = i2;
+                            if (SolvedScience.this.interstitialAd.isAdLoaded()) {
+                                SolvedScience.this.interstitialAd.show();
+                                // Returning here keeps the action from running twice, once now and
+                                // once after the ad closes.
+                                return;
+                            }
+                            if (i2 == 1) {
+                                SolvedScience.this.fun_downloadpdf(i);
+                            }
+                            if (i2 == 0) {
+                                SolvedScience.this.interstitialAd.loadAd();
+                                Intent intent = new Intent(SolvedScience.this.getApplicationContext(), View_pdf_fullview.class);
+                                intent.putExtra("pdfurl", SolvedScience.this.pdfItemsList.get(i).getPdfurl());
+                                intent.putExtra("pdftitle", SolvedScience.this.pdfItemsList.get(i).getPdftitle());
+                                intent.putExtra("Position", i);
+                                intent.putExtra("Path", "SolvedPaper");
+                                intent.putExtra("Child", "SolScience");
+                                SolvedScience.this.startActivity(intent);
+                            }
+                        }
+                    });
+                    // Reached only when the node has at least one child; the empty case is handled
+                    // after the loop.
+                    SolvedScience.this.progressDialog.dismiss();
+                }
+                // An empty or missing node skips the loop, so the dialog is closed and a message
+                // shown here instead.
+                if (SolvedScience.this.pdfItemsList.size() == 0) {
+                    SolvedScience.this.progressDialog.dismiss();
+                    Toast.makeText(SolvedScience.this.getApplicationContext(), "NO PDF Found", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            public void onCancelled(DatabaseError databaseError) {
+                SolvedScience.this.progressDialog.dismiss();
+                Toast.makeText(SolvedScience.this.getApplicationContext(), String.valueOf(databaseError), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * Going back starts TenSolved and also finishes this screen.
+     */
+    public void onBackPressed() {
+        startActivity(new Intent(this, TenSolved.class));
+        super.onBackPressed();
+    }
+
+    /**
+     * Without permission this only asks for it; the download is not retried, so the user has to
+     * tap again after granting.
+     */
+    public void fun_downloadpdf(int position) {
+        if (doesUserHavePermission()) {
+            if (this.pdfItemsList.size() > 0) {
+                // The millisecond timestamp keeps file names apart, e.g. title "Set1" at
+                // 1700000000000 gives "Set11700000000000.pdf".
+                DownloadBooks(this.pdfItemsList.get(position).getPdfurl(), this.pdfItemsList.get(position).getPdftitle() + System.currentTimeMillis() + ".pdf");
+            }
+        } else {
+            requsetpermission();
+        }
+    }
+
+    private boolean doesUserHavePermission() {
+        // 0 is PackageManager.PERMISSION_GRANTED.
+        return checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    public void DownloadBooks(String str, String str2) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(str));
+        request.setTitle(str2);
+        if (Build.VERSION.SDK_INT >= 11) {
+            request.allowScanningByMediaScanner();
+            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification stays visible during the
+            // download and after it finishes.
+            request.setNotificationVisibility(1);
+        }
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, str2);
+        DownloadManager downloadManager = (DownloadManager) getSystemService("download");
+        request.setMimeType("application/pdf");
+        request.allowScanningByMediaScanner();
+        // NETWORK_WIFI (2) or NETWORK_MOBILE (1), so either connection may carry the download.
+        request.setAllowedNetworkTypes(2 | 1);
+        Toast.makeText(this, "Download Started ...", Toast.LENGTH_SHORT).show();
+        downloadManager.enqueue(request);
+    }
+
+    private void requsetpermission() {
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, this.STORAGE_CODE_PERMISSION);
+    }
+
+    /**
+     * Only the first result, the write permission, is checked. An empty array comes from a
+     * cancelled request and is treated as a denial. A grant starts nothing by itself.
+     */
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        if (i == this.STORAGE_CODE_PERMISSION) {
+            if (iArr.length <= 0 || iArr[0] != 0) {
+                Toast.makeText(this, "Permission not granted", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * Sends the toolbar up arrow through onBackPressed, so it behaves the same as the back key.
+     */
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return super.onSupportNavigateUp();
+    }
+}
