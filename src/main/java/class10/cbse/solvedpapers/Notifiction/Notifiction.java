@@ -81,7 +81,7 @@ public class Notifiction extends AppCompatActivity {
 
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Loading.....");
-        // Shown before getdata starts; only onDataChange dismisses it.
+        // Shown before getdata starts; onDataChange or onCancelled dismisses it.
         progressDialog.show();
 
         recylerviewstatus=findViewById(R.id.recyclerview_status);
@@ -131,6 +131,7 @@ public class Notifiction extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

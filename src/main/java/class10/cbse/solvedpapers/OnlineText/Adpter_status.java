@@ -118,7 +118,8 @@ public class Adpter_status extends RecyclerView.Adapter<Adpter_status.ViewHolder
     }
 
     /**
-     * Sends the text as plain text with ACTION_SEND, started from the clicked view's context.
+     * Sends the text as plain text with ACTION_SEND through a chooser titled "Send Status to",
+     * started from the clicked view's context.
      */
     public void Share(String textcopy, View view){
 
@@ -128,7 +129,7 @@ public class Adpter_status extends RecyclerView.Adapter<Adpter_status.ViewHolder
         intent.setType("text/plain");
 
         Intent shareIntent=Intent.createChooser(intent, "Send Status to");
-        view.getContext().startActivity(intent);
+        view.getContext().startActivity(shareIntent);
 
     }
 

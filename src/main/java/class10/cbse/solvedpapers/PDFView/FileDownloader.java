@@ -14,9 +14,8 @@ public class FileDownloader {
 
     /**
      * Streams fileUrl into the file given by directory, which is opened with FileOutputStream and
-     * so must name a file. Exceptions are printed and not rethrown. The result is the buffer size,
-     * 1024 * 1024 = 1,048,576, once both streams are open, or 0 if a step before that failed. It
-     * is not a byte count of the download.
+     * so must name a file. Exceptions are printed and not rethrown. The result is the number of
+     * bytes written to the file, 0 if a step before the first write failed.
      */
     public static int downloadFile(String fileUrl, File directory){
         int downloadbytetotal=0;
@@ -32,11 +31,11 @@ public class FileDownloader {
 
             byte[] buffer = new byte[MEGABYTE];
             int bufferLength = 0;
-            downloadbytetotal=buffer.length;
             // read returns -1 at end of stream, which ends the loop. Each pass writes only the
             // bytes actually read.
             while((bufferLength = inputStream.read(buffer))>0 ){
                 fileOutputStream.write(buffer, 0, bufferLength);
+                downloadbytetotal+=bufferLength;
             }
             fileOutputStream.close();
 

@@ -1,0 +1,70 @@
+package class10.cbse.solvedpapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import class10.cbse.solvedpapers.PDFView.View_pdf_fullview;
+import class10.cbse.solvedpapers.SamplePapers.SampleHindi;
+import class10.cbse.solvedpapers.Solved.SolvedEnglish;
+import class10.cbse.solvedpapers.Solved.SolvedHindi;
+import class10.cbse.solvedpapers.Solved.SolvedMath;
+import class10.cbse.solvedpapers.Solved.SolvedSanskrit;
+import class10.cbse.solvedpapers.Solved.SolvedScience;
+import class10.cbse.solvedpapers.Solved.SolvedSocial;
+import class10.cbse.solvedpapers.TenClass.TenSample;
+import class10.cbse.solvedpapers.TenClass.TenSolved;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+
+/** The subject menus and the subject screens that they open. */
+public class SubjectTest extends AppRun {
+
+    @Test
+    public void eachSubjectButtonOpensItsSubject() throws Exception {
+        database("{}");
+        TenSolved menu = Robolectric.buildActivity(TenSolved.class).setup().get();
+        String[] words = {"Hindi", "English", "Math", "Science", "Social Studies", "Sanskrit"};
+        Class<?>[] subjects = {SolvedHindi.class, SolvedEnglish.class, SolvedMath.class, SolvedScience.class,
+                SolvedSocial.class, SolvedSanskrit.class};
+        for (int i = 0; i < words.length; i++) {
+            withText(menu.getWindow().getDecorView(), words[i]).performClick();
+            assertEquals(subjects[i].getName(), nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aNewSubjectScreenListsItsNodeOpensTheViewerAndGoesBackToItsMenu() throws Exception {
+        database("{'SamplePaper':{"
+                + "'SampleHindi':{'1':{'pdftitle':'Hindi A','pdfurl':'https://example.com/ha.pdf'},"
+                + "'2':{'pdftitle':'Hindi B','pdfurl':'https://example.com/hb.pdf'}},"
+                + "'SampleMath':{'1':{'pdftitle':'Math A','pdfurl':'https://example.com/ma.pdf'}}}}");
+        TenSample menu = Robolectric.buildActivity(TenSample.class).setup().get();
+        withText(menu.getWindow().getDecorView(), "Hindi").performClick();
+        Intent opened = nextStarted();
+        assertEquals(SampleHindi.class.getName(), opened.getComponent().getClassName());
+
+        SampleHindi subject = Robolectric.buildActivity(SampleHindi.class, opened).setup().get();
+        assertEquals("Hindi", subject.getSupportActionBar().getTitle());
+        RecyclerView list = subject.findViewById(R.id.pdf_recyclear_view);
+        assertEquals(Arrays.asList("Hindi A", "Hindi B"), rows(list, R.id.pdf_item_title));
+
+        list.getChildAt(1).findViewById(R.id.pdf_item_layout).performClick();
+        Intent viewer = nextStarted();
+        assertEquals(View_pdf_fullview.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("https://example.com/hb.pdf", viewer.getStringExtra("pdfurl"));
+        assertEquals(1, viewer.getIntExtra("Position", -1));
+        assertEquals("SamplePaper", viewer.getStringExtra("Path"));
+        assertEquals("SampleHindi", viewer.getStringExtra("Child"));
+
+        subject.onBackPressed();
+        assertEquals(TenSample.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(subject.isFinishing());
+    }
+}

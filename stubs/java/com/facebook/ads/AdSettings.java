@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Audience Network ads SDK, which no registry serves: no ad ever loads or shows.
+ */
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceIdHash) {
+    }
+}

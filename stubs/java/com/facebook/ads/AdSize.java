@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Audience Network ads SDK, which no registry serves: no ad ever loads or shows.
+ */
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+}
