@@ -3,18 +3,15 @@ package class10.cbse.solvedpapers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import class10.cbse.solvedpapers.PDFView.View_pdf_fullview;
 import class10.cbse.solvedpapers.SamplePapers.SampleHindi;
-import class10.cbse.solvedpapers.Solved.SolvedEnglish;
-import class10.cbse.solvedpapers.Solved.SolvedHindi;
-import class10.cbse.solvedpapers.Solved.SolvedMath;
-import class10.cbse.solvedpapers.Solved.SolvedSanskrit;
-import class10.cbse.solvedpapers.Solved.SolvedScience;
-import class10.cbse.solvedpapers.Solved.SolvedSocial;
+import class10.cbse.solvedpapers.TenClass.TenImportant;
+import class10.cbse.solvedpapers.TenClass.TenOldSolved;
 import class10.cbse.solvedpapers.TenClass.TenSample;
 import class10.cbse.solvedpapers.TenClass.TenSolved;
 
@@ -27,15 +24,20 @@ import java.util.Arrays;
 public class SubjectTest extends AppRun {
 
     @Test
-    public void eachSubjectButtonOpensItsSubject() throws Exception {
+    public void eachSubjectButtonOfEachMenuOpensItsSubject() throws Exception {
         database("{}");
-        TenSolved menu = Robolectric.buildActivity(TenSolved.class).setup().get();
         String[] words = {"Hindi", "English", "Math", "Science", "Social Studies", "Sanskrit"};
-        Class<?>[] subjects = {SolvedHindi.class, SolvedEnglish.class, SolvedMath.class, SolvedScience.class,
-                SolvedSocial.class, SolvedSanskrit.class};
-        for (int i = 0; i < words.length; i++) {
-            withText(menu.getWindow().getDecorView(), words[i]).performClick();
-            assertEquals(subjects[i].getName(), nextStarted().getComponent().getClassName());
+        String[] subjects = {"Hindi", "English", "Math", "Science", "Social", "Sanskrit"};
+        Object[][] menus = {{TenSolved.class, "Solved.Solved"}, {TenOldSolved.class, "OldSolved.OldS"},
+                {TenSample.class, "SamplePapers.Sample"}, {TenImportant.class, "Important.Imp"}};
+        for (Object[] menu : menus) {
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<Activity>) menu[0]).setup().get();
+            for (int i = 0; i < words.length; i++) {
+                withText(activity.getWindow().getDecorView(), words[i]).performClick();
+                assertEquals("class10.cbse.solvedpapers." + menu[1] + subjects[i],
+                        nextStarted().getComponent().getClassName());
+            }
         }
     }
 
