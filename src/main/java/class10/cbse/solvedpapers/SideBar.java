@@ -58,7 +58,6 @@ public class SideBar extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference("FullScreenAds").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                list_image2s.clear();
                 for (DataSnapshot postsnapshot : snapshot.getChildren()) {
                     list_image2s.add(postsnapshot.getValue(List_Image2.class));
                 }
@@ -77,7 +76,6 @@ public class SideBar extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference("AppAds").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                list_images.clear();
                 for (DataSnapshot postsnapshot : snapshot.getChildren()) {
                     list_images.add(postsnapshot.getValue(List_Image.class));
                 }
