@@ -25,6 +25,7 @@ import class10.cbse.solvedpapers.TenClass.TenSyllabus;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.smarteist.autoimageslider.SliderView;
@@ -44,6 +45,8 @@ public class SideBar extends AppCompatActivity {
     List<List_Image> list_images;
     Adpter_slider adpterslider;
     Adpter_Image adpterImage;
+    DatabaseReference fullScreenAds, appAds;
+    ValueEventListener fullScreenAdsListener, appAdsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,9 +58,11 @@ public class SideBar extends AppCompatActivity {
         recyclerViewImage.setLayoutManager(new LinearLayoutManager(this));
 
         list_image2s = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("FullScreenAds").addValueEventListener(new ValueEventListener() {
+        fullScreenAds = FirebaseDatabase.getInstance().getReference("FullScreenAds");
+        fullScreenAdsListener = fullScreenAds.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                list_image2s.clear();
                 for (DataSnapshot postsnapshot : snapshot.getChildren()) {
                     list_image2s.add(postsnapshot.getValue(List_Image2.class));
                 }
@@ -73,9 +78,11 @@ public class SideBar extends AppCompatActivity {
         });
 
         list_images = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("AppAds").addValueEventListener(new ValueEventListener() {
+        appAds = FirebaseDatabase.getInstance().getReference("AppAds");
+        appAdsListener = appAds.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                list_images.clear();
                 for (DataSnapshot postsnapshot : snapshot.getChildren()) {
                     list_images.add(postsnapshot.getValue(List_Image.class));
                 }
@@ -95,6 +102,13 @@ public class SideBar extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        fullScreenAds.removeEventListener(fullScreenAdsListener);
+        appAds.removeEventListener(appAdsListener);
+        super.onDestroy();
     }
 
     public void syllabuspage(View view) {

@@ -16,9 +16,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import class10.cbse.solvedpapers.Notifiction.Notifiction;
 import class10.cbse.solvedpapers.OnlineText.Adpter_status;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +58,27 @@ public class NotifictionTest extends AppRun {
         assertFalse(swipe.isRefreshing());
         assertEquals(new HashSet<>(Arrays.asList("Holiday", "New notes", "Fees")),
                 new HashSet<>(rows(list(activity), R.id.item_text_status)));
+    }
+
+    @Test
+    public void aLaterChangeListsNotitextOnceAlsoAfterARefreshAndAClosedScreenNoLongerListens() throws Exception {
+        database(TWO);
+        ActivityController<Notifiction> controller = Robolectric.buildActivity(Notifiction.class).setup();
+        Notifiction activity = controller.get();
+        idle();
+        DatabaseReference notitext = FirebaseDatabase.getInstance().getReference("Notitext");
+        notitext.child("3").setValue(Collections.singletonMap("status", "Fees"));
+        assertEquals(Arrays.asList("Exams on Monday", "Results out", "Fees"), rows(list(activity), R.id.item_text_status));
+
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.findViewById(R.id.swipe_refresh), "mListener").onRefresh();
+        notitext.child("4").setValue(Collections.singletonMap("status", "Holiday"));
+        idle();
+        assertEquals(4, list(activity).getAdapter().getItemCount());
+
+        controller.pause().stop().destroy();
+        notitext.child("5").setValue(Collections.singletonMap("status", "Trip"));
+        idle();
+        assertEquals(4, list(activity).getAdapter().getItemCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,17 +14,30 @@ import android.content.pm.PackageManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import class10.cbse.solvedpapers.OldSolved.OldSScience;
+import class10.cbse.solvedpapers.OldSolved.OldSSocial;
+import class10.cbse.solvedpapers.PDFView.PDF_ListActivity;
 import class10.cbse.solvedpapers.PDFView.View_pdf_fullview;
+import class10.cbse.solvedpapers.Solved.SolvedMath;
+import class10.cbse.solvedpapers.Solved.SolvedSanskrit;
+import class10.cbse.solvedpapers.Solved.SolvedScience;
+import class10.cbse.solvedpapers.Solved.SolvedSocial;
 import class10.cbse.solvedpapers.TenClass.TenSyllabus;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /** A PDF list of the first commit, TenSyllabus, as every PDF list works. */
 public class PdfListTest extends AppRun {
@@ -99,6 +113,37 @@ public class PdfListTest extends AppRun {
         activity.onRequestPermissionsResult(10, shadowOf(activity).getLastRequestedPermission().requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("Permission not granted", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Map<String, Object> paper(String title) {
+        Map<String, Object> paper = new HashMap<>();
+        paper.put("pdftitle", title);
+        paper.put("pdfurl", "https://example.com/" + title + ".pdf");
+        return paper;
+    }
+
+    @Test
+    public void aLaterChangeListsTheNodeOnceAndAClosedListNoLongerListens() throws Exception {
+        Object[][] screens = {{TenSyllabus.class, "Syllabus/SyllabusPDF"}, {PDF_ListActivity.class, "NotesLinkB/HindinotesB"},
+                {OldSScience.class, "OldSolvedPaper/OldSScience"}, {OldSSocial.class, "OldSolvedPaper/OldSSocial"},
+                {SolvedSanskrit.class, "SolvedPaper/SolSanskrit"}, {SolvedScience.class, "SolvedPaper/SolScience"},
+                {SolvedSocial.class, "SolvedPaper/SolSocial"}, {SolvedMath.class, "SolvedPaper/SolMath"}};
+        for (Object[] screen : screens) {
+            database("{}");
+            DatabaseReference node = FirebaseDatabase.getInstance().getReference((String) screen[1]);
+            node.child("1").setValue(paper("One"));
+            @SuppressWarnings("unchecked")
+            ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) screen[0]).setup();
+            RecyclerView list = controller.get().findViewById(R.id.pdf_recyclear_view);
+            idle();
+            node.child("2").setValue(paper("Two"));
+            assertEquals(screen[1].toString(), Arrays.asList("One", "Two"), rows(list, R.id.pdf_item_title));
+
+            controller.pause().stop().destroy();
+            node.child("3").setValue(paper("Three"));
+            idle();
+            assertEquals(screen[1].toString(), 2, list.getAdapter().getItemCount());
+        }
     }
 
     @Test

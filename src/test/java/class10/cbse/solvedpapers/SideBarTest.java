@@ -19,15 +19,19 @@ import class10.cbse.solvedpapers.TenClass.TenSample;
 import class10.cbse.solvedpapers.TenClass.TenSolved;
 import class10.cbse.solvedpapers.TenClass.TenSyllabus;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 @Config(qualifiers = "w360dp-h1200dp")
 public class SideBarTest extends AppRun {
@@ -74,6 +78,32 @@ public class SideBarTest extends AppRun {
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/atlas", view.getDataString());
+    }
+
+    private static void addAd(String node, String key) {
+        Map<String, Object> ad = new HashMap<>();
+        ad.put("imageUrl", "https://example.com/" + key + ".png");
+        ad.put("url", "https://example.com/" + key);
+        FirebaseDatabase.getInstance().getReference(node).child(key).setValue(ad);
+    }
+
+    @Test
+    public void aLaterChangeListsTheAdsOnceAndAClosedSideBarNoLongerListens() {
+        ActivityController<SideBar> controller = Robolectric.buildActivity(SideBar.class).setup();
+        SideBar sideBar = controller.get();
+        idle();
+        addAd("FullScreenAds", "3");
+        addAd("AppAds", "3");
+        idle();
+        assertEquals(3, sideBar.adpterslider.getCount());
+        assertEquals(3, sideBar.adpterImage.getItemCount());
+
+        controller.pause().stop().destroy();
+        addAd("FullScreenAds", "4");
+        addAd("AppAds", "4");
+        idle();
+        assertEquals(3, sideBar.adpterslider.getCount());
+        assertEquals(3, sideBar.adpterImage.getItemCount());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import class10.cbse.solvedpapers.PDFView.FileDownloader;
 import class10.cbse.solvedpapers.PDFView.View_pdf_fullview;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -17,15 +18,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 
 /** The viewer, with PDFs served by an HTTP server on loopback. */
 @Config(qualifiers = "w360dp-h1200dp")
@@ -46,6 +50,12 @@ public class ViewerTest extends AppRun {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            if (path.equals("/cut.pdf")) {
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(pdf(2));
+                exchange.getResponseBody().flush();
+                throw new IOException("connection lost");
+            }
             byte[] body = path.equals("/two.pdf") ? pdf(2) : path.equals("/three.pdf") ? pdf(3)
                     : path.equals("/notes.txt") ? "not a pdf".getBytes(StandardCharsets.UTF_8) : null;
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
@@ -69,11 +79,15 @@ public class ViewerTest extends AppRun {
         server.stop(0);
     }
 
-    private View_pdf_fullview open(String title, String file, int position) {
+    private ActivityController<View_pdf_fullview> build(String title, String file, int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), View_pdf_fullview.class)
                 .putExtra("pdfurl", base + file).putExtra("pdftitle", title).putExtra("Position", position)
                 .putExtra("Path", "SolvedPaper").putExtra("Child", "SolMath");
-        return Robolectric.buildActivity(View_pdf_fullview.class, intent).setup().get();
+        return Robolectric.buildActivity(View_pdf_fullview.class, intent).setup();
+    }
+
+    private View_pdf_fullview open(String title, String file, int position) {
+        return build(title, file, position).get();
     }
 
     /** Waits for the download thread, then gives how many pages the viewer shows. */
@@ -97,6 +111,23 @@ public class ViewerTest extends AppRun {
         list.getChildAt(1).findViewById(R.id.pdf_item_layout).performClick();
         assertEquals("Math 2020", viewer.getSupportActionBar().getTitle());
         assertEquals(3, pages(viewer, 3));
+    }
+
+    @Test
+    public void aLaterChangeListsTheNodeOnceAndAClosedViewerNoLongerListens() throws Exception {
+        ActivityController<View_pdf_fullview> controller = build("Math 2019", "/two.pdf", 0);
+        RecyclerView list = controller.get().findViewById(R.id.pdf_recyclear_view);
+        idle();
+        FirebaseDatabase.getInstance().getReference("SolvedPaper/SolMath/5")
+                .setValue(Collections.singletonMap("pdftitle", "Math 2022"));
+        idle();
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("SolvedPaper/SolMath/6")
+                .setValue(Collections.singletonMap("pdftitle", "Math 2023"));
+        idle();
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     /** Waits for the download thread's toast. */
@@ -128,5 +159,6 @@ public class ViewerTest extends AppRun {
         assertEquals(expected.length, FileDownloader.downloadFile(base + "/three.pdf", file));
         assertEquals(expected.length, file.length());
         assertEquals(0, FileDownloader.downloadFile(base + "/missing.pdf", folder.newFile()));
+        assertEquals(0, FileDownloader.downloadFile(base + "/cut.pdf", folder.newFile()));
     }
 }

@@ -43,6 +43,7 @@ public class Notifiction extends AppCompatActivity {
 
     ProgressDialog progressDialog;
     DatabaseReference databaseReference,databaseReferencestatus;
+    ValueEventListener statuslistener;
     RecyclerView recylerviewstatus;
     List<List_status> list_statuses;
     List<List_Image2> list_image2s;
@@ -60,6 +61,13 @@ public class Notifiction extends AppCompatActivity {
     public void onBackPressed() {
         startActivity(new Intent(Notifiction.this,SideBar.class));
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseReferencestatus.removeEventListener(statuslistener);
+        adView.destroy();
+        super.onDestroy();
     }
 
     
@@ -108,11 +116,13 @@ public class Notifiction extends AppCompatActivity {
     public void getdata(){
         list_statuses=new ArrayList<>();
         databaseReferencestatus= FirebaseDatabase.getInstance().getReference("Notitext");
-        // addValueEventListener stays registered. It fires once with the current data and again on
-        // every later change under Notitext.
-        databaseReferencestatus.addValueEventListener(new ValueEventListener() {
+        // addValueEventListener stays registered until a refresh or onDestroy removes it. It fires
+        // once with the current data and again, with the whole node, on every later change under
+        // Notitext.
+        statuslistener=databaseReferencestatus.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                list_statuses.clear();
 
                 for (DataSnapshot postsnapshot:snapshot.getChildren()){
                     List_status list_status=postsnapshot.getValue(List_status.class);
@@ -140,12 +150,13 @@ public class Notifiction extends AppCompatActivity {
     public void getdatarefresh(){
         list_statuses.clear();
         list_statuses=new ArrayList<>();
+        // Each refresh replaces the listener before it with a new one, which loads Notitext again.
+        databaseReferencestatus.removeEventListener(statuslistener);
         databaseReferencestatus= FirebaseDatabase.getInstance().getReference("Notitext");
-        // Each refresh registers another listener on Notitext. None is removed here, so all of
-        // them keep firing on every change.
-        databaseReferencestatus.addValueEventListener(new ValueEventListener() {
+        statuslistener=databaseReferencestatus.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                list_statuses.clear();
 
                 for (DataSnapshot postsnapshot:snapshot.getChildren()){
                     List_status list_status=postsnapshot.getValue(List_status.class);

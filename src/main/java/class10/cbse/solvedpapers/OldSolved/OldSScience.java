@@ -51,6 +51,7 @@ public class OldSScience extends AppCompatActivity {
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     List<PDF_Items> pdfItemsList;
     Adpter_pdfList adapter;
     int STORAGE_CODE_PERMISSION=10;
@@ -104,12 +105,12 @@ public class OldSScience extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                interstitialAd.loadAd();
+                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                 if (TYPE==1){
                     fun_downloadpdf(Position);
                 }
                 if (TYPE==0){
-                    interstitialAd.loadAd();
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                     Intent intent = new Intent(getApplicationContext(), View_pdf_fullview.class);
                     intent.putExtra("pdfurl", pdfItemsList.get(Position).getPdfurl());
                     intent.putExtra("pdftitle", pdfItemsList.get(Position).getPdftitle());
@@ -127,7 +128,7 @@ public class OldSScience extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                interstitialAd.loadAd();
+                // The ad stays loaded until a tap shows it.
 
             }
 
@@ -141,8 +142,7 @@ public class OldSScience extends AppCompatActivity {
 
             }
         };
-        // The listener is attached only through this load config. The plain loadAd() calls
-        // elsewhere pass no listener.
+        // The listener is attached only through a load config, so every load passes it.
         interstitialAd.loadAd(
                 interstitialAd.buildLoadAdConfig()
                         .withAdListener(interstitialAdListener).build());
@@ -162,7 +162,8 @@ public class OldSScience extends AppCompatActivity {
 
         databaseReference=FirebaseDatabase.getInstance().getReference("OldSolvedPaper").child("OldSScience");
 
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // Registered until onDestroy removes it.
+        valueEventListener=databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // the listener delivers the full list on every change
@@ -195,7 +196,7 @@ public class OldSScience extends AppCompatActivity {
                                 }
 
                                 if (type==0){
-                                    interstitialAd.loadAd();
+                                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
 
 
@@ -237,6 +238,13 @@ public class OldSScience extends AppCompatActivity {
             }
         });
 
+    }
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
     /**
      * Without write permission this only asks for it, and nothing is queued; the user has to tap

@@ -15,7 +15,7 @@ public class FileDownloader {
     /**
      * Streams fileUrl into the file given by directory, which is opened with FileOutputStream and
      * so must name a file. Exceptions are printed and not rethrown. The result is the number of
-     * bytes written to the file, 0 if a step before the first write failed.
+     * bytes written to the file, or 0 if any step failed, a cut-off download too.
      */
     public static int downloadFile(String fileUrl, File directory){
         int downloadbytetotal=0;
@@ -45,6 +45,7 @@ public class FileDownloader {
             e.printStackTrace();
         } catch (final IOException e) {
             e.printStackTrace();
+            downloadbytetotal=0;
         }
 
         return downloadbytetotal;

@@ -49,6 +49,7 @@ public class PDF_ListActivity extends AppCompatActivity {
     Adpter_pdfList adapter;
     List<PDF_Items> pdfItemsList;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     ProgressDialog progressDialog;
     private AdView adView;
 
@@ -94,14 +95,14 @@ public class PDF_ListActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                interstitialAd.loadAd();
+                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                 // Finishes the deferred tap: TYPE 1 downloads, TYPE 0 opens the viewer with the
                 // same extras as the path without an ad.
                 if (TYPE==1){
                     fun_downloadpdf(Position);
                 }
                 if (TYPE==0){
-                    interstitialAd.loadAd();
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                     Intent intent = new Intent(PDF_ListActivity.this.getApplicationContext(), View_pdf_fullview.class);
                     intent.putExtra("pdfurl", pdfItemsList.get(Position).getPdfurl());
                     intent.putExtra("pdftitle", pdfItemsList.get(Position).getPdftitle());
@@ -121,7 +122,7 @@ public class PDF_ListActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                interstitialAd.loadAd();
+                // The ad stays loaded until a tap shows it.
             }
 
             @Override
@@ -150,12 +151,13 @@ public class PDF_ListActivity extends AppCompatActivity {
         pdfItemsList=new ArrayList<>();
 
 
-        // addValueEventListener keeps listening, so onDataChange runs again on every change under
-        // this node.
+        // addValueEventListener keeps listening until onDestroy, so onDataChange runs again, with the
+        // whole node, on every change under this node.
         databaseReference=FirebaseDatabase.getInstance().getReference("NotesLinkB").child("HindinotesB");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener=databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                pdfItemsList.clear();
 
                 for (DataSnapshot dataSnapshot1:dataSnapshot.getChildren()) {
 
@@ -184,7 +186,7 @@ public class PDF_ListActivity extends AppCompatActivity {
                                     fun_downloadpdf(position);
                                 }
                                 if (TYPE==0){
-                                    interstitialAd.loadAd();
+                                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
                                     Intent intent = new Intent(getApplicationContext(), View_pdf_fullview.class);
                                     intent.putExtra("pdfurl", pdfItemsList.get(position).getPdfurl());
@@ -220,6 +222,14 @@ public class PDF_ListActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     /**

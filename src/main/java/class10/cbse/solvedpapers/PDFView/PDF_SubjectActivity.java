@@ -54,6 +54,7 @@ public abstract class PDF_SubjectActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     List<PDF_Items> pdfItemsList;
     private AdView adView;
     int STORAGE_CODE_PERMISSION = 10;
@@ -96,7 +97,7 @@ public abstract class PDF_SubjectActivity extends AppCompatActivity {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                interstitialAd.loadAd();
+                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                 if (TYPE == 1) {
                     fun_downloadpdf(Position);
                 }
@@ -111,7 +112,6 @@ public abstract class PDF_SubjectActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                interstitialAd.loadAd();
             }
 
             @Override
@@ -137,9 +137,10 @@ public abstract class PDF_SubjectActivity extends AppCompatActivity {
 
         pdfItemsList = new ArrayList<>();
         databaseReference = FirebaseDatabase.getInstance().getReference(Path).child(Child);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                pdfItemsList.clear();
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                     pdfItemsList.add(dataSnapshot.getValue(PDF_Items.class));
                 }
@@ -156,7 +157,7 @@ public abstract class PDF_SubjectActivity extends AppCompatActivity {
                                 fun_downloadpdf(position);
                             }
                             if (TYPE == 0) {
-                                interstitialAd.loadAd();
+                                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                                 openpdf(position);
                             }
                         }
@@ -175,6 +176,14 @@ public abstract class PDF_SubjectActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     void openpdf(int position) {

@@ -19,6 +19,7 @@ import class10.cbse.solvedpapers.R;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -38,6 +39,8 @@ public class View_pdf_fullview extends AppCompatActivity {
     RecyclerView recyclerView;
     List<PDF_Items> pdfItemsList;
     Adpter_Pdf adapter;
+    DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     int Position;
     /**
      * Counts the PDFs asked for, so a download that ends after a later tap is not shown.
@@ -58,10 +61,12 @@ public class View_pdf_fullview extends AppCompatActivity {
         showpdf(intent.getStringExtra("pdftitle"), intent.getStringExtra("pdfurl"));
 
         pdfItemsList = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference(intent.getStringExtra("Path")).child(intent.getStringExtra("Child"))
+        databaseReference = FirebaseDatabase.getInstance().getReference(intent.getStringExtra("Path")).child(intent.getStringExtra("Child"));
+        valueEventListener = databaseReference
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        pdfItemsList.clear();
                         for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                             pdfItemsList.add(dataSnapshot.getValue(PDF_Items.class));
                         }
@@ -82,6 +87,12 @@ public class View_pdf_fullview extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), String.valueOf(error), Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 
     void showpdf(String pdftitle, final String pdfurl) {

@@ -50,6 +50,7 @@ public class SolvedSanskrit extends AppCompatActivity {
     int STORAGE_CODE_PERMISSION = 10;
     Adpter_pdfList adapter;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     ProgressDialog progressDialog;
     List<PDF_Items> pdfItemsList;
     /**
@@ -77,13 +78,13 @@ public class SolvedSanskrit extends AppCompatActivity {
             // Runs the action that was held back when the ad was shown, and starts loading the
             // next ad so a later tap can show one.
             public void onInterstitialDismissed(Ad ad) {
-                SolvedSanskrit.this.interstitialAd.loadAd();
+                SolvedSanskrit.this.interstitialAd.loadAd(SolvedSanskrit.this.interstitialAd.buildLoadAdConfig().withAdListener(SolvedSanskrit.this.interstitialAdListener).build());
                 if (SolvedSanskrit.this.TYPE == 1) {
                     SolvedSanskrit solvedSanskrit = SolvedSanskrit.this;
                     solvedSanskrit.fun_downloadpdf(solvedSanskrit.Position);
                 }
                 if (SolvedSanskrit.this.TYPE == 0) {
-                    SolvedSanskrit.this.interstitialAd.loadAd();
+                    SolvedSanskrit.this.interstitialAd.loadAd(SolvedSanskrit.this.interstitialAd.buildLoadAdConfig().withAdListener(SolvedSanskrit.this.interstitialAdListener).build());
                     Intent intent = new Intent(SolvedSanskrit.this.getApplicationContext(), View_pdf_fullview.class);
                     // Position must still index pdfItemsList here; it was set by the click that
                     // showed the ad.
@@ -102,7 +103,7 @@ public class SolvedSanskrit extends AppCompatActivity {
             }
 
             public void onAdLoaded(Ad ad) {
-                SolvedSanskrit.this.interstitialAd.loadAd();
+                // The ad stays loaded until a tap shows it.
             }
 
             public void onAdClicked(Ad ad) {
@@ -121,9 +122,11 @@ public class SolvedSanskrit extends AppCompatActivity {
         this.pdfItemsList = new ArrayList<>();
         DatabaseReference child = FirebaseDatabase.getInstance().getReference("SolvedPaper").child("SolSanskrit");
         this.databaseReference = child;
-        // A value listener fires again on every change under the node, not just once.
-        child.addValueEventListener(new ValueEventListener() {
+        // A value listener fires again, with the whole node, on every change under the node, not
+        // just once, until onDestroy removes it.
+        this.valueEventListener = child.addValueEventListener(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
+                SolvedSanskrit.this.pdfItemsList.clear();
                 for (DataSnapshot child : dataSnapshot.getChildren()) {
                     SolvedSanskrit.this.pdfItemsList.add(child.getValue(PDF_Items.class));
                     SolvedSanskrit solvedSanskrit = SolvedSanskrit.this;
@@ -145,7 +148,7 @@ public class SolvedSanskrit extends AppCompatActivity {
                                 SolvedSanskrit.this.fun_downloadpdf(i);
                             }
                             if (i2 == 0) {
-                                SolvedSanskrit.this.interstitialAd.loadAd();
+                                SolvedSanskrit.this.interstitialAd.loadAd(SolvedSanskrit.this.interstitialAd.buildLoadAdConfig().withAdListener(SolvedSanskrit.this.interstitialAdListener).build());
                                 Intent intent = new Intent(SolvedSanskrit.this.getApplicationContext(), View_pdf_fullview.class);
                                 intent.putExtra("pdfurl", SolvedSanskrit.this.pdfItemsList.get(i).getPdfurl());
                                 intent.putExtra("pdftitle", SolvedSanskrit.this.pdfItemsList.get(i).getPdftitle());
@@ -173,6 +176,13 @@ public class SolvedSanskrit extends AppCompatActivity {
                 Toast.makeText(SolvedSanskrit.this.getApplicationContext(), String.valueOf(databaseError), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    protected void onDestroy() {
+        this.databaseReference.removeEventListener(this.valueEventListener);
+        this.adView.destroy();
+        this.interstitialAd.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -50,6 +50,7 @@ public class SolvedScience extends AppCompatActivity {
     int STORAGE_CODE_PERMISSION = 10;
     Adpter_pdfList adapter;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     ProgressDialog progressDialog;
     List<PDF_Items> pdfItemsList;
     /**
@@ -77,13 +78,13 @@ public class SolvedScience extends AppCompatActivity {
             // Runs the action that was held back when the ad was shown, and starts loading the
             // next ad so a later tap can show one.
             public void onInterstitialDismissed(Ad ad) {
-                SolvedScience.this.interstitialAd.loadAd();
+                SolvedScience.this.interstitialAd.loadAd(SolvedScience.this.interstitialAd.buildLoadAdConfig().withAdListener(SolvedScience.this.interstitialAdListener).build());
                 if (SolvedScience.this.TYPE == 1) {
                     SolvedScience solvedScience = SolvedScience.this;
                     solvedScience.fun_downloadpdf(solvedScience.Position);
                 }
                 if (SolvedScience.this.TYPE == 0) {
-                    SolvedScience.this.interstitialAd.loadAd();
+                    SolvedScience.this.interstitialAd.loadAd(SolvedScience.this.interstitialAd.buildLoadAdConfig().withAdListener(SolvedScience.this.interstitialAdListener).build());
                     Intent intent = new Intent(SolvedScience.this.getApplicationContext(), View_pdf_fullview.class);
                     // Position must still index pdfItemsList here; it was set by the click that
                     // showed the ad.
@@ -102,7 +103,7 @@ public class SolvedScience extends AppCompatActivity {
             }
 
             public void onAdLoaded(Ad ad) {
-                SolvedScience.this.interstitialAd.loadAd();
+                // The ad stays loaded until a tap shows it.
             }
 
             public void onAdClicked(Ad ad) {
@@ -121,9 +122,11 @@ public class SolvedScience extends AppCompatActivity {
         this.pdfItemsList = new ArrayList<>();
         DatabaseReference child = FirebaseDatabase.getInstance().getReference("SolvedPaper").child("SolScience");
         this.databaseReference = child;
-        // A value listener fires again on every change under the node, not just once.
-        child.addValueEventListener(new ValueEventListener() {
+        // A value listener fires again, with the whole node, on every change under the node, not
+        // just once, until onDestroy removes it.
+        this.valueEventListener = child.addValueEventListener(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
+                SolvedScience.this.pdfItemsList.clear();
                 for (DataSnapshot child : dataSnapshot.getChildren()) {
                     SolvedScience.this.pdfItemsList.add(child.getValue(PDF_Items.class));
                     SolvedScience solvedScience = SolvedScience.this;
@@ -145,7 +148,7 @@ public class SolvedScience extends AppCompatActivity {
                                 SolvedScience.this.fun_downloadpdf(i);
                             }
                             if (i2 == 0) {
-                                SolvedScience.this.interstitialAd.loadAd();
+                                SolvedScience.this.interstitialAd.loadAd(SolvedScience.this.interstitialAd.buildLoadAdConfig().withAdListener(SolvedScience.this.interstitialAdListener).build());
                                 Intent intent = new Intent(SolvedScience.this.getApplicationContext(), View_pdf_fullview.class);
                                 intent.putExtra("pdfurl", SolvedScience.this.pdfItemsList.get(i).getPdfurl());
                                 intent.putExtra("pdftitle", SolvedScience.this.pdfItemsList.get(i).getPdftitle());
@@ -173,6 +176,13 @@ public class SolvedScience extends AppCompatActivity {
                 Toast.makeText(SolvedScience.this.getApplicationContext(), String.valueOf(databaseError), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    protected void onDestroy() {
+        this.databaseReference.removeEventListener(this.valueEventListener);
+        this.adView.destroy();
+        this.interstitialAd.destroy();
+        super.onDestroy();
     }
 
     /**

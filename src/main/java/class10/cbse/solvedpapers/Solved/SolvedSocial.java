@@ -57,6 +57,7 @@ public class SolvedSocial extends AppCompatActivity {
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     List<PDF_Items> pdfItemsList;
     private AdView adView;
     int STORAGE_CODE_PERMISSION = 10;
@@ -101,12 +102,12 @@ public class SolvedSocial extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Starts loading the next interstitial as soon as this one closes.
-                interstitialAd.loadAd();
+                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                 if (TYPE == 1) {
                     fun_downloadpdf(Position);
                 }
                 if (TYPE == 0) {
-                    interstitialAd.loadAd();
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                     Intent intent = new Intent(getApplicationContext(), View_pdf_fullview.class);
                     // Position indexes pdfItemsList. It was taken from the adapter built on this
                     // same list, so it refers to the row that was tapped.
@@ -126,7 +127,7 @@ public class SolvedSocial extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                interstitialAd.loadAd();
+                // The ad stays loaded until a tap shows it.
             }
 
             @Override
@@ -137,8 +138,7 @@ public class SolvedSocial extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         };
-        // The listener is attached here, so every callback above belongs to this load and to later
-        // loadAd() calls on the same ad object.
+        // The listener is attached through the load config, so every load passes it.
         interstitialAd.loadAd(
                 interstitialAd.buildLoadAdConfig()
                         .withAdListener(interstitialAdListener)
@@ -157,11 +157,12 @@ public class SolvedSocial extends AppCompatActivity {
         pdfItemsList = new ArrayList<>();
         databaseReference = FirebaseDatabase.getInstance().getReference("SolvedPaper").child("SolSocial");
 
-        // addValueEventListener keeps listening, so onDataChange runs on the first read and again
-        // on each later change under the node.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // addValueEventListener keeps listening until onDestroy, so onDataChange runs on the first
+        // read and again, with the whole node, on each later change under the node.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                pdfItemsList.clear();
 
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()){
                     // Each child must map onto PDF_Items. The row click then reads its pdfurl and
@@ -185,7 +186,7 @@ public class SolvedSocial extends AppCompatActivity {
                                     fun_downloadpdf(position);
                                 }
                                 if (TYPE == 0) {
-                                    interstitialAd.loadAd();
+                                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                                     Intent intent = new Intent(getApplicationContext(), View_pdf_fullview.class);
                                     intent.putExtra("pdfurl", pdfItemsList.get(position).getPdfurl());
                                     intent.putExtra("pdftitle", pdfItemsList.get(position).getPdftitle());
@@ -215,6 +216,14 @@ public class SolvedSocial extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -125,8 +125,9 @@ public class TenImportant extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (interstitialAd != null) {
-            // Releases the interstitial. The null check covers onCreate failing before it was
-            // assigned.
+            // Releases the banner and the interstitial. The null check covers onCreate failing
+            // before they were assigned.
+            adView.destroy();
             interstitialAd.destroy();
         }
         super.onDestroy();
@@ -144,7 +145,7 @@ public class TenImportant extends AppCompatActivity {
             editor.commit();
         } else {
             // Requests an ad for the next tap and opens the subject immediately.
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), ImpHindi.class));
         }
     }
@@ -158,7 +159,7 @@ public class TenImportant extends AppCompatActivity {
             editor.putString("name", "2");
             editor.commit();
         } else {
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), ImpEnglish.class));
         }
 
@@ -173,7 +174,7 @@ public class TenImportant extends AppCompatActivity {
             editor.putString("name", "3");
             editor.commit();
         } else {
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), ImpMath.class));
         }
     }
@@ -187,7 +188,7 @@ public class TenImportant extends AppCompatActivity {
             editor.putString("name", "4");
             editor.commit();
         } else {
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), ImpScience.class));
         }
 
@@ -201,7 +202,7 @@ public class TenImportant extends AppCompatActivity {
             editor.putString("name", "5");
             editor.commit();
         } else {
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), ImpSocial.class));
         }
     }
@@ -215,7 +216,7 @@ public class TenImportant extends AppCompatActivity {
             editor.putString("name", "6");
             editor.commit();
         } else {
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), ImpSanskrit.class));
         }
     }

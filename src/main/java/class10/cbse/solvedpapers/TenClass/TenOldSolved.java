@@ -125,9 +125,10 @@ public class TenOldSolved extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the interstitial. The null check covers onCreate failing before it was
-        // assigned.
+        // Releases the banner and the interstitial. The null check covers onCreate failing
+        // before they were assigned.
         if (interstitialAd != null) {
+            adView.destroy();
             interstitialAd.destroy();
         }
         super.onDestroy();
@@ -144,7 +145,7 @@ public class TenOldSolved extends AppCompatActivity {
             editor.commit();
         } else {
             // Requests an ad for the next tap and opens the subject immediately.
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), OldSHindi.class));
         }
     }
@@ -157,7 +158,7 @@ public class TenOldSolved extends AppCompatActivity {
             editor.putString("name", "2");
             editor.commit();
         } else {
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), OldSEnglish.class));
         }
     }
@@ -170,7 +171,7 @@ public class TenOldSolved extends AppCompatActivity {
             editor.putString("name", "3");
             editor.commit();
         } else {
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), OldSMath.class));
         }
     }
@@ -183,7 +184,7 @@ public class TenOldSolved extends AppCompatActivity {
             editor.putString("name", "4");
             editor.commit();
         } else {
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), OldSScience.class));
         }
     }
@@ -196,7 +197,7 @@ public class TenOldSolved extends AppCompatActivity {
             editor.putString("name", "5");
             editor.commit();
         } else {
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), OldSSocial.class));
         }
     }
@@ -209,7 +210,7 @@ public class TenOldSolved extends AppCompatActivity {
             editor.putString("name", "6");
             editor.commit();
         } else {
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), OldSSanskrit.class));
         }
     }

@@ -122,9 +122,10 @@ public class TenSample extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        // Releases the interstitial when the activity goes away. The null check covers the case
-        // where onCreate never assigned it.
+        // Releases the banner and the interstitial when the activity goes away. The null check
+        // covers the case where onCreate never assigned them.
         if (interstitialAd != null) {
+            adView.destroy();
             interstitialAd.destroy();
         }
         super.onDestroy();
@@ -148,7 +149,7 @@ public class TenSample extends AppCompatActivity {
         else{
             // No ad is ready, so a new one is requested for the next tap and the subject opens
             // without waiting.
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), SampleHindi.class));
         }
     }
@@ -161,7 +162,7 @@ public class TenSample extends AppCompatActivity {
             editor.commit();
         }
         else{
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), SampleEnglish.class));
         }
     }
@@ -174,7 +175,7 @@ public class TenSample extends AppCompatActivity {
             editor.commit();
         }
         else{
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), SampleMath.class));
         }
     }
@@ -187,7 +188,7 @@ public class TenSample extends AppCompatActivity {
             editor.commit();
         }
         else{
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), SampleScience.class));
         }
     }
@@ -200,7 +201,7 @@ public class TenSample extends AppCompatActivity {
             editor.commit();
         }
         else{
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), SampleSocial.class));
         }
     }
@@ -213,7 +214,7 @@ public class TenSample extends AppCompatActivity {
             editor.commit();
         }
         else{
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), SampleSanskrit.class));
         }
     }

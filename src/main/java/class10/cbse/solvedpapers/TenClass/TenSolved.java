@@ -120,9 +120,10 @@ public class TenSolved extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        // Releases the interstitial on teardown. The check covers the case where onCreate never
-        // assigned it.
+        // Releases the banner and the interstitial on teardown. The check covers the case where
+        // onCreate never assigned them.
         if (interstitialAd != null) {
+            adView.destroy();
             interstitialAd.destroy();
         }
         super.onDestroy();
@@ -145,7 +146,7 @@ public class TenSolved extends AppCompatActivity {
         else{
             // No ad is ready, so another is requested for a later tap and the subject opens
             // immediately.
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), SolvedHindi.class));
         }
     }
@@ -158,7 +159,7 @@ public class TenSolved extends AppCompatActivity {
             editor.commit();
         }
         else{
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), SolvedEnglish.class));
         }
     }
@@ -171,7 +172,7 @@ public class TenSolved extends AppCompatActivity {
             editor.commit();
         }
         else{
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), SolvedMath.class));
         }
     }
@@ -184,7 +185,7 @@ public class TenSolved extends AppCompatActivity {
             editor.commit();
         }
         else{
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), SolvedScience.class));
         }
     }
@@ -197,7 +198,7 @@ public class TenSolved extends AppCompatActivity {
             editor.commit();
         }
         else{
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), SolvedSocial.class));
         }
     }
@@ -210,7 +211,7 @@ public class TenSolved extends AppCompatActivity {
             editor.commit();
         }
         else{
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             startActivity(new Intent(getApplicationContext(), SolvedSanskrit.class));
         }
     }

@@ -57,6 +57,7 @@ public class TenSyllabus extends AppCompatActivity {
     List<PDF_Items> pdfItemsList;
     ProgressDialog progressDialog;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     Adpter_pdfList adapter;
     private AdView adView;
     private com.facebook.ads.InterstitialAd interstitialAd;
@@ -92,13 +93,13 @@ public class TenSyllabus extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Starts the next load at once, so a later tap can show an ad.
-                interstitialAd.loadAd();
+                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                 // TYPE 1 downloads and TYPE 0 opens the viewer. Any other value does nothing.
                 if(TYPE==1) {
                     fun_downloadpdf(Position);
                 }
                 if (TYPE==0) {
-                    interstitialAd.loadAd();
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                     Intent intent = new Intent(getApplicationContext(), View_pdf_fullview.class);
                     // Position indexes pdfItemsList as it stood at the tap. "Path" and "Child"
                     // name the same database location this screen reads.
@@ -118,7 +119,7 @@ public class TenSyllabus extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                interstitialAd.loadAd();
+                // The ad stays loaded until a tap shows it.
             }
 
             @Override
@@ -131,8 +132,8 @@ public class TenSyllabus extends AppCompatActivity {
 
             }
         };
-        // The listener is attached only through this config, so the dismiss handling depends on
-        // this load.
+        // The listener is attached only through a load config, so the dismiss handling depends on
+        // every load passing it.
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                 .withAdListener(interstitialAdListener)
                 .build());
@@ -145,11 +146,12 @@ public class TenSyllabus extends AppCompatActivity {
         progressDialog.show();
         pdfItemsList = new ArrayList<>();
         databaseReference = FirebaseDatabase.getInstance().getReference("Syllabus").child("SyllabusPDF");
-        // A value listener fires once with the current data and again on every later change under
-        // the node.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // A value listener fires once with the current data and again, with the whole node, on every
+        // later change under the node, until onDestroy removes it.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                pdfItemsList.clear();
                 for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                     PDF_Items pdf_Items = dataSnapshot1.getValue(PDF_Items.class);
                     pdfItemsList.add(pdf_Items);
@@ -170,7 +172,7 @@ public class TenSyllabus extends AppCompatActivity {
                                     fun_downloadpdf(position);
                                 }
                                 if (type==0) {
-                                    interstitialAd.loadAd();
+                                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                                     Intent intent = new Intent(getApplicationContext(), View_pdf_fullview.class);
                                     intent.putExtra("pdfurl", pdfItemsList.get(position).getPdfurl());
                                     intent.putExtra("pdftitle", pdfItemsList.get(position).getPdftitle());
@@ -201,6 +203,13 @@ public class TenSyllabus extends AppCompatActivity {
 
             }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
     public void fun_downloadpdf(int position)
     {
