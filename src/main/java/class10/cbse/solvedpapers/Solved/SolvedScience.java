@@ -1,8 +1,11 @@
 package class10.cbse.solvedpapers.Solved;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -78,24 +81,23 @@ public class SolvedScience extends AppCompatActivity {
             // Runs the action that was held back when the ad was shown, and starts loading the
             // next ad so a later tap can show one.
             public void onInterstitialDismissed(Ad ad) {
-                SolvedScience.this.interstitialAd.loadAd(SolvedScience.this.interstitialAd.buildLoadAdConfig().withAdListener(SolvedScience.this.interstitialAdListener).build());
-                if (SolvedScience.this.TYPE == 1) {
-                    SolvedScience solvedScience = SolvedScience.this;
-                    solvedScience.fun_downloadpdf(solvedScience.Position);
+                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+                if (TYPE == 1) {
+                    fun_downloadpdf(Position);
                 }
-                if (SolvedScience.this.TYPE == 0) {
-                    SolvedScience.this.interstitialAd.loadAd(SolvedScience.this.interstitialAd.buildLoadAdConfig().withAdListener(SolvedScience.this.interstitialAdListener).build());
-                    Intent intent = new Intent(SolvedScience.this.getApplicationContext(), View_pdf_fullview.class);
+                if (TYPE == 0) {
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+                    Intent intent = new Intent(getApplicationContext(), View_pdf_fullview.class);
                     // Position must still index pdfItemsList here; it was set by the click that
                     // showed the ad.
-                    intent.putExtra("pdfurl", SolvedScience.this.pdfItemsList.get(SolvedScience.this.Position).getPdfurl());
-                    intent.putExtra("pdftitle", SolvedScience.this.pdfItemsList.get(SolvedScience.this.Position).getPdftitle());
-                    intent.putExtra("Position", SolvedScience.this.Position);
+                    intent.putExtra("pdfurl", pdfItemsList.get(Position).getPdfurl());
+                    intent.putExtra("pdftitle", pdfItemsList.get(Position).getPdftitle());
+                    intent.putExtra("Position", Position);
                     // Path and Child repeat the database location this screen reads from, so the
                     // viewer can find the same node.
                     intent.putExtra("Path", "SolvedPaper");
                     intent.putExtra("Child", "SolScience");
-                    SolvedScience.this.startActivity(intent);
+                    startActivity(intent);
                 }
             }
 
@@ -113,67 +115,65 @@ public class SolvedScience extends AppCompatActivity {
             }
         };
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(this.interstitialAdListener).build());
-        this.recyclerView = (RecyclerView) findViewById(R.id.pdf_recyclear_view);
+        this.recyclerView = findViewById(R.id.pdf_recyclear_view);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("PDF File's are Loading...");
         this.progressDialog.show();
         this.pdfItemsList = new ArrayList<>();
-        DatabaseReference child = FirebaseDatabase.getInstance().getReference("SolvedPaper").child("SolScience");
-        this.databaseReference = child;
+        this.databaseReference = FirebaseDatabase.getInstance().getReference("SolvedPaper").child("SolScience");
         // A value listener fires again, with the whole node, on every change under the node, not
         // just once, until onDestroy removes it.
-        this.valueEventListener = child.addValueEventListener(new ValueEventListener() {
+        this.valueEventListener = this.databaseReference.addValueEventListener(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
-                SolvedScience.this.pdfItemsList.clear();
+                pdfItemsList.clear();
                 for (DataSnapshot child : dataSnapshot.getChildren()) {
-                    SolvedScience.this.pdfItemsList.add(child.getValue(PDF_Items.class));
-                    SolvedScience solvedScience = SolvedScience.this;
-                    solvedScience.adapter = new Adpter_pdfList(solvedScience.pdfItemsList, SolvedScience.this.getApplicationContext());
-                    SolvedScience.this.recyclerView.setAdapter(SolvedScience.this.adapter);
-                    SolvedScience.this.adapter.setOnItemClickListener(new Adpter_pdfList.OnItemClickListner() {
-                        public void onItemClick(int i, int i2) {
+                    pdfItemsList.add(child.getValue(PDF_Items.class));
+                    adapter = new Adpter_pdfList(pdfItemsList, getApplicationContext());
+                    recyclerView.setAdapter(adapter);
+                    adapter.setOnItemClickListener(new Adpter_pdfList.OnItemClickListner() {
+                        public void onItemClick(int position, int TYPE) {
                             // Stored before the ad is shown because the action runs later, from
                             // onInterstitialDismissed.
-                            SolvedScience.this.Position = i;
-                            SolvedScience.this.TYPE = i2;
-                            if (SolvedScience.this.interstitialAd.isAdLoaded()) {
-                                SolvedScience.this.interstitialAd.show();
+                            Position = position;
+                            SolvedScience.this.TYPE = TYPE;
+                            if (interstitialAd.isAdLoaded()) {
+                                interstitialAd.show();
                                 // Returning here keeps the action from running twice, once now and
                                 // once after the ad closes.
                                 return;
                             }
-                            if (i2 == 1) {
-                                SolvedScience.this.fun_downloadpdf(i);
+                            if (TYPE == 1) {
+                                fun_downloadpdf(position);
                             }
-                            if (i2 == 0) {
-                                SolvedScience.this.interstitialAd.loadAd(SolvedScience.this.interstitialAd.buildLoadAdConfig().withAdListener(SolvedScience.this.interstitialAdListener).build());
-                                Intent intent = new Intent(SolvedScience.this.getApplicationContext(), View_pdf_fullview.class);
-                                intent.putExtra("pdfurl", SolvedScience.this.pdfItemsList.get(i).getPdfurl());
-                                intent.putExtra("pdftitle", SolvedScience.this.pdfItemsList.get(i).getPdftitle());
-                                intent.putExtra("Position", i);
+                            if (TYPE == 0) {
+                                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+                                Intent intent = new Intent(getApplicationContext(), View_pdf_fullview.class);
+                                intent.putExtra("pdfurl", pdfItemsList.get(position).getPdfurl());
+                                intent.putExtra("pdftitle", pdfItemsList.get(position).getPdftitle());
+                                intent.putExtra("Position", position);
                                 intent.putExtra("Path", "SolvedPaper");
                                 intent.putExtra("Child", "SolScience");
-                                SolvedScience.this.startActivity(intent);
+                                startActivity(intent);
                             }
                         }
                     });
                     // Reached only when the node has at least one child; the empty case is handled
                     // after the loop.
-                    SolvedScience.this.progressDialog.dismiss();
+                    progressDialog.dismiss();
                 }
                 // An empty or missing node skips the loop, so the dialog is closed and a message
                 // shown here instead.
-                if (SolvedScience.this.pdfItemsList.size() == 0) {
-                    SolvedScience.this.progressDialog.dismiss();
-                    Toast.makeText(SolvedScience.this.getApplicationContext(), "NO PDF Found", Toast.LENGTH_SHORT).show();
+                if (pdfItemsList.size() == 0) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "NO PDF Found", Toast.LENGTH_SHORT).show();
                 }
             }
 
             public void onCancelled(DatabaseError databaseError) {
-                SolvedScience.this.progressDialog.dismiss();
-                Toast.makeText(SolvedScience.this.getApplicationContext(), String.valueOf(databaseError), Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), String.valueOf(databaseError), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -210,40 +210,38 @@ public class SolvedScience extends AppCompatActivity {
     }
 
     private boolean doesUserHavePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public void DownloadBooks(String str, String str2) {
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(str));
-        request.setTitle(str2);
-        if (Build.VERSION.SDK_INT >= 11) {
+    public void DownloadBooks(String pdfurl, String Pdftitle) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(pdfurl));
+        request.setTitle(Pdftitle);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             request.allowScanningByMediaScanner();
-            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification stays visible during the
-            // download and after it finishes.
-            request.setNotificationVisibility(1);
+            // The notification stays visible during the download and after it finishes.
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, str2);
-        DownloadManager downloadManager = (DownloadManager) getSystemService("download");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Pdftitle);
+        DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         request.setMimeType("application/pdf");
         request.allowScanningByMediaScanner();
-        // NETWORK_WIFI (2) or NETWORK_MOBILE (1), so either connection may carry the download.
-        request.setAllowedNetworkTypes(2 | 1);
+        // Either Wi-Fi or mobile data may carry the download.
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         Toast.makeText(this, "Download Started ...", Toast.LENGTH_SHORT).show();
         downloadManager.enqueue(request);
     }
 
     private void requsetpermission() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, this.STORAGE_CODE_PERMISSION);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, this.STORAGE_CODE_PERMISSION);
     }
 
     /**
      * Only the first result, the write permission, is checked. An empty array comes from a
      * cancelled request and is treated as a denial. A grant starts nothing by itself.
      */
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == this.STORAGE_CODE_PERMISSION) {
-            if (iArr.length <= 0 || iArr[0] != 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == this.STORAGE_CODE_PERMISSION) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission not granted", Toast.LENGTH_SHORT).show();
             }
         }
