@@ -268,7 +268,7 @@ public class PDF_ListActivity extends AppCompatActivity {
     public void DownloadBooks(String pdfurl,String Pdftitle){
         DownloadManager.Request request=new DownloadManager.Request(Uri.parse(pdfurl));
         request.setTitle(Pdftitle);
-        if (Build.VERSION.SDK_INT >=11){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }

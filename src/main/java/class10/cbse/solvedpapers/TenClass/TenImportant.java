@@ -1,5 +1,6 @@
 package class10.cbse.solvedpapers.TenClass;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -71,9 +72,9 @@ public class TenImportant extends AppCompatActivity {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Mode 0 is private to the app. The stored "name" records which subject was tapped
+                // Private to the app. The stored "name" records which subject was tapped
                 // before the ad was shown. The default "" matches no branch, so nothing opens.
-                SharedPreferences prefs = getSharedPreferences("Activity", 0);
+                SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
                 String Activity = prefs.getString("name", "");
 
                 // The codes "1" to "6" must match the values the click handlers write below.
@@ -139,7 +140,7 @@ public class TenImportant extends AppCompatActivity {
         // writes synchronously, so the code is stored before that callback reads it.
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            SharedPreferences prefs = getSharedPreferences("Activity", 0);
+            SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("name", "1");
             editor.commit();
@@ -154,7 +155,7 @@ public class TenImportant extends AppCompatActivity {
 
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            SharedPreferences prefs = getSharedPreferences("Activity", 0);
+            SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("name", "2");
             editor.commit();
@@ -169,7 +170,7 @@ public class TenImportant extends AppCompatActivity {
 
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            SharedPreferences prefs = getSharedPreferences("Activity", 0);
+            SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("name", "3");
             editor.commit();
@@ -183,7 +184,7 @@ public class TenImportant extends AppCompatActivity {
 
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            SharedPreferences prefs = getSharedPreferences("Activity", 0);
+            SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("name", "4");
             editor.commit();
@@ -197,7 +198,7 @@ public class TenImportant extends AppCompatActivity {
     public void samsocialpage(View view){
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            SharedPreferences prefs = getSharedPreferences("Activity", 0);
+            SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("name", "5");
             editor.commit();
@@ -211,7 +212,7 @@ public class TenImportant extends AppCompatActivity {
 
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            SharedPreferences prefs = getSharedPreferences("Activity", 0);
+            SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("name", "6");
             editor.commit();

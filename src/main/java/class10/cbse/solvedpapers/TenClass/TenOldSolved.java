@@ -1,5 +1,6 @@
 package class10.cbse.solvedpapers.TenClass;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -72,9 +73,9 @@ public class TenOldSolved extends AppCompatActivity {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Mode 0 is private to the app. The stored "name" records which subject was tapped
+                // Private to the app. The stored "name" records which subject was tapped
                 // before the ad was shown. The default "" matches no branch, so nothing opens.
-                SharedPreferences prefs = getSharedPreferences("Activity", 0);
+                SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
                 String Activity = prefs.getString("name", "");
 
                 // The codes "1" to "6" must match the values the click handlers write below.
@@ -139,7 +140,7 @@ public class TenOldSolved extends AppCompatActivity {
         // writes synchronously, so the code is stored before that callback reads it.
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            SharedPreferences prefs = getSharedPreferences("Activity", 0);
+            SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("name", "1");
             editor.commit();
@@ -153,7 +154,7 @@ public class TenOldSolved extends AppCompatActivity {
     public void englishpage(View view){
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            SharedPreferences prefs = getSharedPreferences("Activity", 0);
+            SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("name", "2");
             editor.commit();
@@ -166,7 +167,7 @@ public class TenOldSolved extends AppCompatActivity {
     public void mathpage(View view){
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            SharedPreferences prefs = getSharedPreferences("Activity", 0);
+            SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("name", "3");
             editor.commit();
@@ -179,7 +180,7 @@ public class TenOldSolved extends AppCompatActivity {
     public void sciencepage(View view){
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            SharedPreferences prefs = getSharedPreferences("Activity", 0);
+            SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("name", "4");
             editor.commit();
@@ -192,7 +193,7 @@ public class TenOldSolved extends AppCompatActivity {
     public void socialpage(View view){
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            SharedPreferences prefs = getSharedPreferences("Activity", 0);
+            SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("name", "5");
             editor.commit();
@@ -205,7 +206,7 @@ public class TenOldSolved extends AppCompatActivity {
     public void sanskritpage(View view){
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            SharedPreferences prefs = getSharedPreferences("Activity", 0);
+            SharedPreferences prefs = getSharedPreferences("Activity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("name", "6");
             editor.commit();
