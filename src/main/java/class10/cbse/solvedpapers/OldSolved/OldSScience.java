@@ -277,8 +277,8 @@ public class OldSScience extends AppCompatActivity {
     private boolean doesUserHavePermission() {
         // Only write permission decides the result. Read permission is requested alongside it but
         // is not checked here.
-        int result1= checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return result1 == PackageManager.PERMISSION_GRANTED;
+        int result= checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return result == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

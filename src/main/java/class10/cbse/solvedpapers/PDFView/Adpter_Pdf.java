@@ -78,7 +78,7 @@ public class Adpter_Pdf extends RecyclerView.Adapter<Adpter_Pdf.ViewHolder> {
 
         TextView pdftitle,pdfurl;
         LinearLayout pdflinearLayout;
-        public ViewHolder(@NonNull View itemView,final OnItemClickListner listners,final OnItemLongClickListner listner1) {
+        public ViewHolder(@NonNull View itemView,final OnItemClickListner listners,final OnItemLongClickListner longlistner) {
             super(itemView);
 
             pdftitle=itemView.findViewById(R.id.pdf_item_title);

@@ -84,7 +84,7 @@ public class Adpter_pdfList extends RecyclerView.Adapter<Adpter_pdfList.ViewHold
         LinearLayout pdflinearLayout;
         ImageView download_pdf;
 
-        public ViewHolder(@NonNull View itemView,final OnItemClickListner listners,final OnItemLongClickListner listner1) {
+        public ViewHolder(@NonNull View itemView,final OnItemClickListner listners,final OnItemLongClickListner longlistner) {
             super(itemView);
 
             pdftitle=itemView.findViewById(R.id.pdf_item_title);

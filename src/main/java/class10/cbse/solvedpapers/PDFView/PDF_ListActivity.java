@@ -159,9 +159,9 @@ public class PDF_ListActivity extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 pdfItemsList.clear();
 
-                for (DataSnapshot dataSnapshot1:dataSnapshot.getChildren()) {
+                for (DataSnapshot snapshot:dataSnapshot.getChildren()) {
 
-                    PDF_Items pdf_items = dataSnapshot1.getValue(PDF_Items.class);
+                    PDF_Items pdf_items = snapshot.getValue(PDF_Items.class);
 
                     pdfItemsList.add(pdf_items);
 

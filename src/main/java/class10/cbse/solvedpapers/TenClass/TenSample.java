@@ -71,8 +71,8 @@ public class TenSample extends AppCompatActivity {
                 // Science, 5 Social, 6 Sanskrit. The empty default or any other value opens
                 // nothing. TenSolved uses the same "Activity" file and "name" key with the same
                 // codes.
-                SharedPreferences sharedPreferences5 = getSharedPreferences("Activity", Context.MODE_PRIVATE);
-                String res = sharedPreferences5.getString("name", "");
+                SharedPreferences sharedPreferences = getSharedPreferences("Activity", Context.MODE_PRIVATE);
+                String res = sharedPreferences.getString("name", "");
                 if (res.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), SampleHindi.class));
                 }

@@ -70,8 +70,8 @@ public class TenSolved extends AppCompatActivity {
                 // The codes must match the handlers below: 1 Hindi, 2 English, 3 Math, 4 Science,
                 // 5 Social, 6 Sanskrit. The empty default or an unknown value opens nothing.
                 // TenSample shares this "Activity" file and "name" key with the same codes.
-                SharedPreferences sharedPreferences5 = getSharedPreferences("Activity", Context.MODE_PRIVATE);
-                String res = sharedPreferences5.getString("name", "");
+                SharedPreferences sharedPreferences = getSharedPreferences("Activity", Context.MODE_PRIVATE);
+                String res = sharedPreferences.getString("name", "");
                 if (res.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), SolvedHindi.class));
                 }

@@ -152,8 +152,8 @@ public class TenSyllabus extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 pdfItemsList.clear();
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                    PDF_Items pdf_Items = dataSnapshot1.getValue(PDF_Items.class);
+                for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                    PDF_Items pdf_Items = snapshot.getValue(PDF_Items.class);
                     pdfItemsList.add(pdf_Items);
                     adapter = new Adpter_pdfList(pdfItemsList, getApplicationContext());
                     recyclerView.setAdapter(adapter);
