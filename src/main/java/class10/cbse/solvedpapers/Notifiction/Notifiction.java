@@ -79,7 +79,7 @@ public class Notifiction extends AppCompatActivity {
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Registered before loadAd so that this device's request counts as a test request.
         AdSettings.addTestDevice(getResources().getString(R.string.testid));
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

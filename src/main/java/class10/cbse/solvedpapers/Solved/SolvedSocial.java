@@ -81,7 +81,7 @@ public class SolvedSocial extends AppCompatActivity {
         //ads
         adView = new AdView(this, this.getResources().getString(R.string.allbanner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -146,7 +146,7 @@ public class SolvedSocial extends AppCompatActivity {
 
 
 
-        recyclerView =(RecyclerView) findViewById(R.id.pdf_recyclear_view);
+        recyclerView = findViewById(R.id.pdf_recyclear_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

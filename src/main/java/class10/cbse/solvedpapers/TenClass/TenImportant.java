@@ -53,7 +53,7 @@ public class TenImportant extends AppCompatActivity {
         //ads
         adView = new AdView(this, this.getResources().getString(R.string.allbanner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad

@@ -49,9 +49,9 @@ public class TenSolved extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The banner is built in code and added to the layout. The layout needs a LinearLayout
-        // with id banner_container, or the cast or the addView call fails.
+        // with id banner_container, or the lookup or the addView call fails.
         adView = new AdView(this, getResources().getString(R.string.allbanner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

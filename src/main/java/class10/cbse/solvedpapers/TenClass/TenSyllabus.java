@@ -76,7 +76,7 @@ public class TenSyllabus extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adView = new AdView(this, getResources().getString(R.string.allbanner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -138,7 +138,7 @@ public class TenSyllabus extends AppCompatActivity {
                 .withAdListener(interstitialAdListener)
                 .build());
 
-        recyclerView = (RecyclerView) findViewById(R.id.pdf_recyclear_view);
+        recyclerView = findViewById(R.id.pdf_recyclear_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         progressDialog = new ProgressDialog(this);
