@@ -126,7 +126,7 @@ public class Notifiction extends AppCompatActivity {
 
                 for (DataSnapshot postsnapshot:snapshot.getChildren()){
                     List_status list_status=postsnapshot.getValue(List_status.class);
-                    list_statuses.add((list_status));
+                    list_statuses.add(list_status);
 
                     adpter=new Adpter_status(list_statuses,getApplicationContext());
                     recylerviewstatus.setAdapter(adpter);
@@ -160,7 +160,7 @@ public class Notifiction extends AppCompatActivity {
 
                 for (DataSnapshot postsnapshot:snapshot.getChildren()){
                     List_status list_status=postsnapshot.getValue(List_status.class);
-                    list_statuses.add((list_status));
+                    list_statuses.add(list_status);
 
                     adpter=new Adpter_status(list_statuses,getApplicationContext());
                     Collections.reverse(list_statuses);

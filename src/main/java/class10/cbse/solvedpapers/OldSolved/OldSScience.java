@@ -61,7 +61,7 @@ public class OldSScience extends AppCompatActivity {
 
 
 
-    private com.facebook.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private InterstitialAdListener interstitialAdListener;
 
     private AdView adView;
@@ -91,7 +91,7 @@ public class OldSScience extends AppCompatActivity {
 
         AudienceNetworkAds.initialize(this);
 
-        interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.allinstital));
+        interstitialAd = new InterstitialAd(this, getResources().getString(R.string.allinstital));
 
         AdSettings.addTestDevice(getResources().getString(R.string.testid));
         interstitialAdListener = new InterstitialAdListener() {
@@ -201,8 +201,8 @@ public class OldSScience extends AppCompatActivity {
 
 
                                     Intent intent = new Intent(getApplicationContext(),View_pdf_fullview.class);
-                                intent.putExtra("pdfurl",pdfItemsList.get((position)).getPdfurl());
-                                    intent.putExtra("pdftitle",pdfItemsList.get((position)).getPdftitle());
+                                intent.putExtra("pdfurl",pdfItemsList.get(position).getPdfurl());
+                                    intent.putExtra("pdftitle",pdfItemsList.get(position).getPdftitle());
                                     intent.putExtra("Position",position);
                                     // Path and Child repeat the database location queried above,
                                     // so the viewer gets the same node this list came from.

@@ -60,7 +60,7 @@ public class TenSyllabus extends AppCompatActivity {
     ValueEventListener valueEventListener;
     Adpter_pdfList adapter;
     private AdView adView;
-    private com.facebook.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * These hold the last tapped item and action. The dismiss callback gets nothing about the tap,
      * so it finishes the action from these fields.
