@@ -9,9 +9,6 @@ public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public void loadAd() {
-    }
-
     public void loadAd(LoadAdConfig config) {
     }
 
